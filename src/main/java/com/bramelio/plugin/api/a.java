@@ -3,9 +3,11 @@ package com.bramelio.plugin.api;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.bramelio.plugin.conf.PluginConfig;
 import com.bramelio.plugin.conf.code.TRANS_TYPE;
@@ -63,7 +65,7 @@ public final class a extends com.bramelio.plugin.a.a {
                 }
 
                 if (!onMainThread) {
-                    (new f(PluginConfig.context)).r("请传入请在主线程调用插件").b(1).T().show();
+                    (new f(PluginConfig.context)).r("请传入请在主线程调用插件").b(Toast.LENGTH_LONG).T().show();
                     LogUtils.w("主线程调用验证失败");
                     cache.setMainThreadFlag(false);
                     return false;
@@ -76,7 +78,7 @@ public final class a extends com.bramelio.plugin.a.a {
             // Like the thread check, this runs only until it has passed once.
             if (!cache.isAddAllPermission()) {
                 if (!checker.a(context)) {
-                    (new f(PluginConfig.context)).r("请传入请在AndroidManifest中添加所需权限").b(1).T().show();
+                    (new f(PluginConfig.context)).r("请传入请在AndroidManifest中添加所需权限").b(Toast.LENGTH_LONG).T().show();
                     LogUtils.w("权限验证校验失败");
                     cache.setAddAllPermissionFlag(false);
                     return false;
@@ -89,7 +91,7 @@ public final class a extends com.bramelio.plugin.a.a {
             // With pre-sign tools in use, the caller must already have flagged that the mandatory
             // parameters were added.
             if (cache.isUsePreSignTools() && !cache.isAddMustRequestParams()) {
-                (new f(PluginConfig.context)).r("请传入必传参数后重试").b(1).T().show();
+                (new f(PluginConfig.context)).r("请传入必传参数后重试").b(Toast.LENGTH_LONG).T().show();
                 LogUtils.w("必填参数验证失败");
                 return false;
             } else {
@@ -99,7 +101,7 @@ public final class a extends com.bramelio.plugin.a.a {
                 if (request instanceof String) {
                     this.b_3 = e.q((String) request);
                     if (this.b_3 == null || StringUtils.isBlank(this.b_3.mhtOrderAmt)) {
-                        (new f(PluginConfig.context)).r("支付信息解析失败").b(1).T().show();
+                        (new f(PluginConfig.context)).r("支付信息解析失败").b(Toast.LENGTH_LONG).T().show();
                         LogUtils.w("请求串转换失败");
                         return false;
                     }
@@ -128,13 +130,13 @@ public final class a extends com.bramelio.plugin.a.a {
                     }
 
                     if (!paramsComplete) {
-                        (new f(PluginConfig.context)).r("请传入必传参数后重试").b(1).T().show();
+                        (new f(PluginConfig.context)).r("请传入必传参数后重试").b(Toast.LENGTH_LONG).T().show();
                         return false;
                     }
                 }
 
                 cache.setRequestParams(this.b_3);
-                if ("13".equals(this.b_3.payChannelType)) {
+                if (TRANS_TYPE.WECHAT_PLUGIN_PAY.getCode().equals(this.b_3.payChannelType)) {
                     context.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
                 }
 
@@ -149,12 +151,11 @@ public final class a extends com.bramelio.plugin.a.a {
                         new com.bramelio.plugin.b.d.a();
                         com.bramelio.plugin.b.b.a deviceInfo = new com.bramelio.plugin.b.b.a();
                         deviceInfo.a(com.bramelio.plugin.b.a.b.ANDROID);
-                        // A result of 0 means PERMISSION_GRANTED. From API 23 (above 22) the
-                        // permission has to be asked for at runtime. The request is asynchronous
-                        // and request code 123 is not waited on, so this call continues with the
-                        // value set just above.
-                        if (context.checkCallingOrSelfPermission("android.permission.READ_PHONE_STATE") != 0 &&
-                                Build.VERSION.SDK_INT > 22) {
+                        // From API 23 (above LOLLIPOP_MR1) the permission has to be asked for at
+                        // runtime. The request is asynchronous and request code 123 is not waited
+                        // on, so this call continues with the value set just above.
+                        if (context.checkCallingOrSelfPermission("android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED &&
+                                Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                             deviceInfo.g(com.bramelio.plugin.b.d.a.d(context));
                             ((Activity) context).requestPermissions(new String[]{
                                     "android.permission.READ_PHONE_STATE"}, 123);
@@ -181,7 +182,7 @@ public final class a extends com.bramelio.plugin.a.a {
 
                     // An unsupported channel type fails with PE012 before any client checks run.
                     if (!com.bramelio.plugin.core.b.a.c(this.b_3.payChannelType)) {
-                        (new f(PluginConfig.context)).r("未添加该支付渠道子包").b(1).T().show();
+                        (new f(PluginConfig.context)).r("未添加该支付渠道子包").b(Toast.LENGTH_LONG).T().show();
                         MerchantRouteManager.getInstance().callMerchantFail((BRAMELIO_ERROR_CODE.PE012.name()), (BRAMELIO_ERROR_CODE.PE012.getErrorMsg()));
                         LogUtils.w("未添加" + this.b_3.payChannelType + "渠道子包");
                         return false;
@@ -214,7 +215,7 @@ public final class a extends com.bramelio.plugin.a.a {
                         cache.setWechatPaySupportVersionFlag(true);
                         if (!com.bramelio.plugin.core.b.a.c(context) && cache.isCheckClient()) {
                             if (TRANS_TYPE.QQ_PAY.getCode().equals(this.b_3.payChannelType)) {
-                                (new f(PluginConfig.context)).r("QQ客户端未安装").b(1).T().show();
+                                (new f(PluginConfig.context)).r("QQ客户端未安装").b(Toast.LENGTH_LONG).T().show();
                                 MerchantRouteManager.getInstance().callMerchantFail((BRAMELIO_ERROR_CODE.PE007.name()), (BRAMELIO_ERROR_CODE.PE007.getErrorMsg()));
                                 cache.setQqPayInstalledFlag(false);
                                 return false;
@@ -233,7 +234,7 @@ public final class a extends com.bramelio.plugin.a.a {
                         break channelCheck;
                     }
 
-                    (new f(PluginConfig.context)).r("请添加视图控件子包/或传入非空支付渠道标识").b(1).T().show();
+                    (new f(PluginConfig.context)).r("请添加视图控件子包/或传入非空支付渠道标识").b(Toast.LENGTH_LONG).T().show();
                     MerchantRouteManager.getInstance().callMerchantFail((BRAMELIO_ERROR_CODE.PE013.name()), (BRAMELIO_ERROR_CODE.PE013.getErrorMsg()));
                     return false;
                 }
@@ -243,7 +244,7 @@ public final class a extends com.bramelio.plugin.a.a {
                 if (!cache.isSoLibraryLoaded()) {
                     com.bramelio.plugin.manager.b.a.x();
                     if (!com.bramelio.plugin.manager.b.a.y()) {
-                        (new f(PluginConfig.context)).r("加载动态库失败").b(1).T().show();
+                        (new f(PluginConfig.context)).r("加载动态库失败").b(Toast.LENGTH_LONG).T().show();
                         cache.setSoLibraryLoaded(false);
                         return false;
                     }
