@@ -28,10 +28,9 @@ public final class a extends com.bramelio.plugin.a.a {
      * PluginConfig.context must be an Activity for startActivity to work.
      */
     public final void a() {
-        RequestParams params = this.b_3;
         Intent intent = new Intent(PluginConfig.context, PayMethodActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("PRE_SIGN_STR", params);
+        bundle.putSerializable("PRE_SIGN_STR", this.b_3);
         intent.putExtras(bundle);
         PluginConfig.context.startActivity(intent);
     }
@@ -55,17 +54,10 @@ public final class a extends com.bramelio.plugin.a.a {
             // The thread check runs only while the cached flag is unset. Once it passes, later
             // calls skip it.
             if (!cache.isMainThread()) {
-                boolean onMainThread;
                 // The current thread is identified only by its name, "main", compared
                 // case-insensitively.
-                if (Thread.currentThread().getName().equalsIgnoreCase("main")) {
-                    onMainThread = true;
-                } else {
-                    onMainThread = false;
-                }
-
-                if (!onMainThread) {
-                    (new f(PluginConfig.context)).r("请传入请在主线程调用插件").b(Toast.LENGTH_LONG).T().show();
+                if (!Thread.currentThread().getName().equalsIgnoreCase("main")) {
+                    new f(PluginConfig.context).r("请传入请在主线程调用插件").b(Toast.LENGTH_LONG).T().show();
                     LogUtils.w("主线程调用验证失败");
                     cache.setMainThreadFlag(false);
                     return false;
@@ -78,7 +70,7 @@ public final class a extends com.bramelio.plugin.a.a {
             // Like the thread check, this runs only until it has passed once.
             if (!cache.isAddAllPermission()) {
                 if (!checker.a(context)) {
-                    (new f(PluginConfig.context)).r("请传入请在AndroidManifest中添加所需权限").b(Toast.LENGTH_LONG).T().show();
+                    new f(PluginConfig.context).r("请传入请在AndroidManifest中添加所需权限").b(Toast.LENGTH_LONG).T().show();
                     LogUtils.w("权限验证校验失败");
                     cache.setAddAllPermissionFlag(false);
                     return false;
@@ -91,7 +83,7 @@ public final class a extends com.bramelio.plugin.a.a {
             // With pre-sign tools in use, the caller must already have flagged that the mandatory
             // parameters were added.
             if (cache.isUsePreSignTools() && !cache.isAddMustRequestParams()) {
-                (new f(PluginConfig.context)).r("请传入必传参数后重试").b(Toast.LENGTH_LONG).T().show();
+                new f(PluginConfig.context).r("请传入必传参数后重试").b(Toast.LENGTH_LONG).T().show();
                 LogUtils.w("必填参数验证失败");
                 return false;
             } else {
@@ -101,7 +93,7 @@ public final class a extends com.bramelio.plugin.a.a {
                 if (request instanceof String) {
                     this.b_3 = e.q((String) request);
                     if (this.b_3 == null || StringUtils.isBlank(this.b_3.mhtOrderAmt)) {
-                        (new f(PluginConfig.context)).r("支付信息解析失败").b(Toast.LENGTH_LONG).T().show();
+                        new f(PluginConfig.context).r("支付信息解析失败").b(Toast.LENGTH_LONG).T().show();
                         LogUtils.w("请求串转换失败");
                         return false;
                     }
@@ -113,24 +105,16 @@ public final class a extends com.bramelio.plugin.a.a {
                     this.b_3 = (RequestParams) request;
                 }
 
-                boolean paramsComplete;
-                RequestParams params;
                 // Without pre-sign tools, all ten of these fields must be non-blank, or the call
                 // fails.
                 if (!cache.isUsePreSignTools()) {
-                    params = this.b_3;
-                    if (!StringUtils.isBlank(params.appId) && !StringUtils.isBlank(params.mhtOrderNo) &&
-                            !StringUtils.isBlank(params.mhtOrderName) && !StringUtils.isBlank(params.mhtOrderType) &&
-                            !StringUtils.isBlank(params.mhtCurrencyType) && !StringUtils.isBlank(params.mhtOrderAmt) &&
-                            !StringUtils.isBlank(params.mhtOrderDetail) && !StringUtils.isBlank(params.mhtOrderStartTime) &&
-                            !StringUtils.isBlank(params.notifyUrl) && !StringUtils.isBlank(params.mhtCharset)) {
-                        paramsComplete = true;
-                    } else {
-                        paramsComplete = false;
-                    }
-
-                    if (!paramsComplete) {
-                        (new f(PluginConfig.context)).r("请传入必传参数后重试").b(Toast.LENGTH_LONG).T().show();
+                    RequestParams params = this.b_3;
+                    if (StringUtils.isBlank(params.appId) || StringUtils.isBlank(params.mhtOrderNo) ||
+                            StringUtils.isBlank(params.mhtOrderName) || StringUtils.isBlank(params.mhtOrderType) ||
+                            StringUtils.isBlank(params.mhtCurrencyType) || StringUtils.isBlank(params.mhtOrderAmt) ||
+                            StringUtils.isBlank(params.mhtOrderDetail) || StringUtils.isBlank(params.mhtOrderStartTime) ||
+                            StringUtils.isBlank(params.notifyUrl) || StringUtils.isBlank(params.mhtCharset)) {
+                        new f(PluginConfig.context).r("请传入必传参数后重试").b(Toast.LENGTH_LONG).T().show();
                         return false;
                     }
                 }
@@ -145,8 +129,6 @@ public final class a extends com.bramelio.plugin.a.a {
                     // Device info is built only once per cache lifetime, using the appId and
                     // channel type of the request that first gets here.
                     if (cache.getDeviceInfo() == null) {
-                        String appId = this.b_3.appId;
-                        String payChannelType = this.b_3.payChannelType;
                         new com.bramelio.plugin.b.c.a();
                         new com.bramelio.plugin.b.d.a();
                         com.bramelio.plugin.b.b.a deviceInfo = new com.bramelio.plugin.b.b.a();
@@ -165,7 +147,7 @@ public final class a extends com.bramelio.plugin.a.a {
 
                         deviceInfo.h(com.bramelio.plugin.b.d.a.d(context));
                         // Combined as MANUFACTURER|MODEL, for example "Maker|Model1".
-                        deviceInfo.i((new StringBuilder(String.valueOf(Build.MANUFACTURER))).append("|").append(Build.MODEL).toString());
+                        deviceInfo.i(Build.MANUFACTURER + "|" + Build.MODEL);
                         deviceInfo.j(Build.VERSION.RELEASE);
                         deviceInfo.k(com.bramelio.plugin.b.d.a.g(context));
                         deviceInfo.l(com.bramelio.plugin.b.d.a.h(context));
@@ -177,18 +159,17 @@ public final class a extends com.bramelio.plugin.a.a {
                         deviceInfo.o(com.bramelio.plugin.b.d.a.m(context));
                         deviceInfo.p(com.bramelio.plugin.b.d.a.e(context));
                         deviceInfo.n(com.bramelio.plugin.b.d.a.o(context));
-                        cache.setDeviceInfo(com.bramelio.plugin.manager.a.a.a(appId, payChannelType, deviceInfo));
+                        cache.setDeviceInfo(com.bramelio.plugin.manager.a.a.a(this.b_3.appId, this.b_3.payChannelType, deviceInfo));
                     }
 
                     // An unsupported channel type fails with PE012 before any client checks run.
                     if (!com.bramelio.plugin.core.b.a.c(this.b_3.payChannelType)) {
-                        (new f(PluginConfig.context)).r("未添加该支付渠道子包").b(Toast.LENGTH_LONG).T().show();
-                        MerchantRouteManager.getInstance().callMerchantFail((BRAMELIO_ERROR_CODE.PE012.name()), (BRAMELIO_ERROR_CODE.PE012.getErrorMsg()));
+                        new f(PluginConfig.context).r("未添加该支付渠道子包").b(Toast.LENGTH_LONG).T().show();
+                        MerchantRouteManager.getInstance().callMerchantFail(BRAMELIO_ERROR_CODE.PE012.name(), BRAMELIO_ERROR_CODE.PE012.getErrorMsg());
                         LogUtils.w("未添加" + this.b_3.payChannelType + "渠道子包");
                         return false;
                     }
 
-                    String payChannelType = this.b_3.payChannelType;
                     // Entered when m() is true or a channel type is given. Otherwise the block
                     // falls through to the PE013 failure below.
                     if (com.bramelio.plugin.core.b.a.m() || !StringUtils.isBlank(this.b_3.payChannelType)) {
@@ -197,7 +178,7 @@ public final class a extends com.bramelio.plugin.a.a {
                         if (!com.bramelio.plugin.core.b.a.b(PluginConfig.context) && cache.isCheckClient()) {
                             if (TRANS_TYPE.WECHAT_WAP_PAY.getCode().equals(this.b_3.payChannelType) ||
                                     TRANS_TYPE.WECHAT_PLUGIN_PAY.getCode().equals(this.b_3.payChannelType)) {
-                                MerchantRouteManager.getInstance().callMerchantFail((BRAMELIO_ERROR_CODE.PE007.name()), (BRAMELIO_ERROR_CODE.PE007.getErrorMsg()));
+                                MerchantRouteManager.getInstance().callMerchantFail(BRAMELIO_ERROR_CODE.PE007.name(), BRAMELIO_ERROR_CODE.PE007.getErrorMsg());
                                 LogUtils.w("微信客户端未安装");
                                 cache.setWechatInstalledFlag(false);
                                 return false;
@@ -215,8 +196,8 @@ public final class a extends com.bramelio.plugin.a.a {
                         cache.setWechatPaySupportVersionFlag(true);
                         if (!com.bramelio.plugin.core.b.a.c(context) && cache.isCheckClient()) {
                             if (TRANS_TYPE.QQ_PAY.getCode().equals(this.b_3.payChannelType)) {
-                                (new f(PluginConfig.context)).r("QQ客户端未安装").b(Toast.LENGTH_LONG).T().show();
-                                MerchantRouteManager.getInstance().callMerchantFail((BRAMELIO_ERROR_CODE.PE007.name()), (BRAMELIO_ERROR_CODE.PE007.getErrorMsg()));
+                                new f(PluginConfig.context).r("QQ客户端未安装").b(Toast.LENGTH_LONG).T().show();
+                                MerchantRouteManager.getInstance().callMerchantFail(BRAMELIO_ERROR_CODE.PE007.name(), BRAMELIO_ERROR_CODE.PE007.getErrorMsg());
                                 cache.setQqPayInstalledFlag(false);
                                 return false;
                             }
@@ -234,8 +215,8 @@ public final class a extends com.bramelio.plugin.a.a {
                         break channelCheck;
                     }
 
-                    (new f(PluginConfig.context)).r("请添加视图控件子包/或传入非空支付渠道标识").b(Toast.LENGTH_LONG).T().show();
-                    MerchantRouteManager.getInstance().callMerchantFail((BRAMELIO_ERROR_CODE.PE013.name()), (BRAMELIO_ERROR_CODE.PE013.getErrorMsg()));
+                    new f(PluginConfig.context).r("请添加视图控件子包/或传入非空支付渠道标识").b(Toast.LENGTH_LONG).T().show();
+                    MerchantRouteManager.getInstance().callMerchantFail(BRAMELIO_ERROR_CODE.PE013.name(), BRAMELIO_ERROR_CODE.PE013.getErrorMsg());
                     return false;
                 }
 
@@ -244,7 +225,7 @@ public final class a extends com.bramelio.plugin.a.a {
                 if (!cache.isSoLibraryLoaded()) {
                     com.bramelio.plugin.manager.b.a.x();
                     if (!com.bramelio.plugin.manager.b.a.y()) {
-                        (new f(PluginConfig.context)).r("加载动态库失败").b(Toast.LENGTH_LONG).T().show();
+                        new f(PluginConfig.context).r("加载动态库失败").b(Toast.LENGTH_LONG).T().show();
                         cache.setSoLibraryLoaded(false);
                         return false;
                     }
