@@ -129,8 +129,6 @@ public final class a extends com.bramelio.plugin.a.a {
                     // Device info is built only once per cache lifetime, using the appId and
                     // channel type of the request that first gets here.
                     if (cache.getDeviceInfo() == null) {
-                        new com.bramelio.plugin.b.c.a();
-                        new com.bramelio.plugin.b.d.a();
                         com.bramelio.plugin.b.b.a deviceInfo = new com.bramelio.plugin.b.b.a();
                         deviceInfo.a(com.bramelio.plugin.b.a.b.ANDROID);
                         // From API 23 (above LOLLIPOP_MR1) the permission has to be asked for at
