@@ -20,6 +20,7 @@ import com.c3733.sdk.utils.SdkHelper;
 import com.c3733.sdk.utils.ToastUtil;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 
 /**
  * 游戏应用调用的SDK API入口类
@@ -32,7 +33,7 @@ public final class GameSDK {
      */
     private static GameSDK instance = null;
 
-    Context activityContext;
+    WeakReference<Activity> activityContext;
     private Context appContext;
     OnInitListener initListener;
     OnLoginListener loginListener;
@@ -132,7 +133,7 @@ public final class GameSDK {
     }
 
     public final Context getActivityContext() {
-        return this.activityContext;
+        return this.activityContext == null ? null : this.activityContext.get();
     }
 
     public final Context getContext() {
@@ -166,7 +167,7 @@ public final class GameSDK {
                     initListener.initFailure("请在AndroidManifest.xml中配置android.permission.RECORD_AUDIO权限");
                 }
             } else {
-                this.activityContext = activity;
+                this.activityContext = new WeakReference<>(activity);
                 // The application context is kept for core loading and file paths, so they do not
                 // depend on this activity's lifetime.
                 this.appContext = activity.getApplicationContext();
@@ -202,8 +203,8 @@ public final class GameSDK {
      */
     public final void login(final Activity activity, OnLoginListener listener) {
         // Recording the activity lets SdkReceiver replay a deferred login with it.
-        if (activityContext == null || activityContext != activity) {
-            activityContext = activity;
+        if (activityContext == null || activityContext.get() != activity) {
+            activityContext = new WeakReference<>(activity);
         }
         // Only the most recent listener is kept while the login waits. SdkReceiver replays it once
         // "action.init.success" arrives.

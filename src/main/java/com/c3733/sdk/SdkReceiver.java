@@ -41,7 +41,7 @@ final class SdkReceiver extends BroadcastReceiver {
             if (gameSDK.loginPending) {//延迟的登陆操作
                 // The cast holds because activityContext is only ever assigned from Activity
                 // parameters in init() and login().
-                gameSDK.login((Activity) gameSDK.activityContext, gameSDK.loginListener);
+                gameSDK.login((Activity) gameSDK.getActivityContext(), gameSDK.loginListener);
                 gameSDK.loginPending = false;
             }
         } else if ("action.init.failure".equals(action)) {
