@@ -1,6 +1,5 @@
 package com.c3733.sdk;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -39,9 +38,7 @@ final class SdkReceiver extends BroadcastReceiver {
             if (gameSDK.initListener != null)
                 gameSDK.initListener.initSuccess();
             if (gameSDK.loginPending) {//延迟的登陆操作
-                // The cast holds because activityContext is only ever assigned from Activity
-                // parameters in init() and login().
-                gameSDK.login((Activity) gameSDK.getActivityContext(), gameSDK.loginListener);
+                gameSDK.login(gameSDK.activityContext.get(), gameSDK.loginListener);
                 gameSDK.loginPending = false;
             }
         } else if ("action.init.failure".equals(action)) {
